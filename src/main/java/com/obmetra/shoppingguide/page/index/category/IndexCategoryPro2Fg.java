@@ -29,14 +29,19 @@ import com.obmetra.shoppingguide.page.index.category.widget.verticaltablayout.Ta
 import com.obmetra.shoppingguide.page.index.category.widget.verticaltablayout.VerticalTabLayout;
 import com.obmetra.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.obmetra.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.obmetra.shoppingguide.util.analytics.PageStatistics;
-import com.obmetra.shoppingguide.util.analytics.event.tracking.EventParams;
-import com.obmetra.shoppingguide.util.analytics.event.tracking.EventTracker;
+import com.obmetra.shoppingguide.util.statistics.PageStatistics;
+import com.obmetra.shoppingguide.util.statistics.event.bean.EventParams;
+import com.obmetra.shoppingguide.util.statistics.event.bean.EventTracker;
 import com.obmetra.shoppingguide.util.common.DisplayUtil;
 import com.obmetra.shoppingguide.util.common.LogUtil;
-import com.obmetra.shoppingguide.util.navigation.NetworkSettingUtil;
+import com.obmetra.shoppingguide.util.network.NetworkSettingUtil;
 import com.obmetra.shoppingguide.util.navigation.SearchRouter;
 import com.dtk.lib_net.params.RequestParamsUtil;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        OnRefreshListener {
     static DummyViewPager categoryViewPager;
     static VerticalTabLayout categoryTabLayout;
     static FragmentActivity activity;
@@ -129,7 +134,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         if (tvSearch != null) {
             List<Goods_Search_Hot_New> hotSearchList = IndexHomePresenter.hotSearchList;
             // IndexHomePresenter.hotSearchList must be non-null here.
-            LogUtil.d("IndexCategoryPro2Fg-hotSearchList-->" + hotSearchList.size());
+            LogUtil.log("IndexCategoryPro2Fg-hotSearchList-->" + hotSearchList.size());
             hotSearch = new Goods_Search_Hot_New();
             // There is no break, so the last entry with assign 1 wins. If none matches, hotSearch
             // stays a new empty object and the box shows "搜索". It is never null after this.
@@ -200,12 +205,12 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
         ApiFactory.create("http://mapi.shop.example/")
                 .getCategories(RequestParamsUtil.buildParams(p, getActivity()))
-                .subscribeOn(c.a.i.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
-                .subscribe(new c.a.d.f<ResponseCategoryProNew>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseCategoryProNew>() {
                     @Override
-                    public void a(ResponseCategoryProNew vm) {
-                        LogUtil.d("IndexCategoryProFragment--call---->" + vm.getStatus());
+                    public void accept(ResponseCategoryProNew vm) {
+                        LogUtil.log("IndexCategoryProFragment--call---->" + vm.getStatus());
                         if (vm != null) {
                             List<CategoryLevel1> categories = new ArrayList<>();
                             categories = vm.getData();
@@ -219,13 +224,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                             showNetError();
                         }
                     }
-                }, new c.a.d.f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         showNetError();
-                        LogUtil.d("IndexCategoryProFragment_call---" + "HTTP_ERROR" + "->" + "异常");
+                        LogUtil.log("IndexCategoryProFragment_call---" + "HTTP_ERROR" + "->" + "异常");
                         LogUtil.e("IndexCategoryProFragment_call---" + "HTTP_ERROR" + "->" + throwable.toString());
-                        com.google.a.a.a.a.a.a_2.a(throwable);
+                        throwable.printStackTrace();
                     }
                 });
     }
@@ -259,27 +264,27 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void handleIntent(Intent param) {
+    public void onNewIntent(Intent param) {
     }
 
     @Override
-    protected void bindEvents() {
+    protected void initView() {
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //搜索事件埋点
                 EventParams params = new EventParams();
-                params.setAction("click");
-                params.setLabel("超级分类搜索");
-                params.setCategory("超级分类");
-                params.setMode("normal");
-                EventTracker.track(activity.getApplicationContext(),
-                        params.getAction(), params.getLabel(),
-                        params.getCategory(), params.getMode(),
-                        params.getExtra());
+                params.setEventType("click");
+                params.setEventName("超级分类搜索");
+                params.setEventPosition("超级分类");
+                params.setEventStyle("normal");
+                EventTracker.trackEvent(activity.getApplicationContext(),
+                        params.getEventType(), params.getEventName(),
+                        params.getEventPosition(), params.getEventStyle(),
+                        params.getEventExtra());
                 // The same category and label go to both the tracking event and the search URL.
-                String url = EventTracker.buildSearchUrl(false,
-                        params.getCategory(), params.getLabel());
+                String url = EventTracker.buildEventRoute(false,
+                        params.getEventPosition(), params.getEventName());
                 //跳转到搜索页面
                 SearchRouter.startSearch(activity, "intent_search_from_normal_start",
                         url, hotSearch);
@@ -289,11 +294,6 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         bindNetSettingClick();
     }
 
-    @Override
-    public void onFragmentHidden() {
-
-    }
-
     /**
      * 跳转到系统网络设置
      */
@@ -301,7 +301,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetworkSettingUtil.openNetworkSetting(getActivity());
+                NetworkSettingUtil.goNetSetting(getActivity());
             }
         });
     }
@@ -310,7 +310,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     protected void loadData() {
         // Loads only once the page is visible and the view exists. The hot word is refreshed on
         // every call, but categories load only when no adapter is set yet.
-        if (!isPageVisible || !isViewInitialized) {
+        if (!isFragmentVisible || !isViewCreated) {
             return;
         }
         loadHotSearch();
@@ -325,7 +325,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro2,
                 container, false);
         linearTopBase = (LinearLayout) rootView.findViewById(R.id.index_category_top_base);
@@ -335,23 +335,23 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         categoryTabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         categoryViewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
         categoryViewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
-        // activity and isViewInitialized are set before loadData, which uses the first and returns
+        // activity and isViewCreated are set before loadData, which uses the first and returns
         // early without the second.
         activity = getActivity();
-        isViewInitialized = true;
+        isViewCreated = true;
         loadData();
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
+    protected void onVisible() {
+        super.onVisible();
         PageStatistics.trackPage(getPageName(), "超级分类");
     }
 
     @Override
-    protected void onPageStop() {
-        super.onPageStop();
-        if (isLazyLoaded) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isDataLoaded) {
         }
     }
 
@@ -364,7 +364,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void j_() {
+    public void onRefresh() {
         // Full reload: a new empty adapter, then a fresh request.
         loadCategories();
     }

@@ -197,8 +197,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initData() {
-        isPrepared = true;
+    protected void initView() {
+        isViewCreated = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
         title = "";
         tvGoodsListTitle.setText(title);
@@ -214,17 +214,17 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void loadData() {
-        if (isFragmentVisible && isPrepared){
+        if (isFragmentVisible && isViewCreated){
             try {
                 isFragmentVisible = true;
             } catch (Exception e) {
-                LogUtil.error("IndexFragments-error-->" + e.toString());
+                LogUtil.e("IndexFragments-error-->" + e.toString());
             }
         }
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
         presenterLoader = new PresenterLoader();
 
@@ -241,9 +241,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         super.onVisible();
         if (isViewCreated) {
             presenter.dispatchAction(70001);
-            LogUtil.debug("IndexPersonalFragment-onVisible->");
+            LogUtil.log("IndexPersonalFragment-onVisible->");
             ensureLoggedIn(); // 判断是否已登录
-            PageStatistics.record(getContext(), "");
+            PageStatistics.trackPage(getPageName(), "");
         }
 
     }
@@ -255,7 +255,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void onInvisible() {
         super.onInvisible();
         if (isViewCreated)
-            LogUtil.debug("IndexPersonalFragment-onInvisible->");
+            LogUtil.log("IndexPersonalFragment-onInvisible->");
     }
 
     @Override
@@ -305,7 +305,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.debug("IndexPersonalFragment-onPause->");
+        LogUtil.log("IndexPersonalFragment-onPause->");
     }
 
 
@@ -331,7 +331,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
         }
 
-        LogUtil.debug("IndexPersonalFragment-onResume->");
+        LogUtil.log("IndexPersonalFragment-onResume->");
     }
 
     @Override
@@ -353,7 +353,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     private void ensureLoggedIn() {
         if (!loginChecked) {
-            if (!LoginUtil.isLoggedIn(getContext())) {
+            if (!LoginUtil.isLogin(getContext())) {
                 Intent it = new Intent(getActivity(), UserLoginActivity.class);
                 getActivity().startActivity(it);
                 loginChecked = true;

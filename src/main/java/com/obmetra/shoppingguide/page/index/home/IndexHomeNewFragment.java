@@ -77,6 +77,12 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.linear_index_home_strategy_btn)
     LinearLayout linear_index_home_strategy_btn;
     private static LinearLayout categoryPopBase;// 顶部品类点击之后弹出的品类图标选择
+    @Bind(R.id.tv_index_home_pick_fixation)
+    TextView tv_index_home_pick_fixation;
+    @Bind(R.id.tv_index_home_pick_fixation1)
+    TextView tv_index_home_pick_fixation1;
+    @Bind(R.id.tv_index_home_pick_fixation2)
+    TextView tv_index_home_pick_fixation2;
     @Bind(R.id.linear_index_home_pick_fixation_base)
     LinearLayout linear_index_home_pick_fixation_base;// 精选固定view base
     @Bind(R.id.linear_index_home_category_pick_open)
@@ -115,7 +121,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     private void switchToPage(int pageItem) {
         toggleCategoryPop(false);
-        viewPager.a(pageItem, true);
+        viewPager.setCurrentItem(pageItem, true);
     }
 
     public static boolean handleBackKey(int keyCode, KeyEvent event) {
@@ -155,11 +161,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         eventParams.setEventName("");
         eventParams.setEventPosition("");
         eventParams.setEventStyle("normal");
-        EventTracker.trackEvent(o().getApplicationContext(), eventParams.getEventType(), eventParams.getEventName(), eventParams.getEventPosition(), eventParams.getEventStyle(), eventParams.getEventExtra());
+        EventTracker.trackEvent(getActivity().getApplicationContext(), eventParams.getEventType(), eventParams.getEventName(), eventParams.getEventPosition(), eventParams.getEventStyle(), eventParams.getEventExtra());
         String event_route = EventTracker.buildEventRoute(false, eventParams.getEventPosition(), eventParams.getEventName());
         /*-----------------------------全局统计-------------------------------*/
-        if (LoginUtil.isLogin(ae_())) {
-            Intent intent = new Intent(ae_(), MessageActivity.class);
+        if (LoginUtil.isLogin(getContext())) {
+            Intent intent = new Intent(getContext(), MessageActivity.class);
             IntentDataBean intentDataBean = new IntentDataBean();
             intentDataBean.setEventRoute(event_route);
             Bundle bundle = new Bundle();
@@ -167,7 +173,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             intent.putExtras(bundle);
             activity.startActivity(intent);
         } else {
-            Intent intent = new Intent(ae_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }
@@ -180,15 +186,15 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         eventParams.setEventName("");
         eventParams.setEventPosition("");
         eventParams.setEventStyle("normal");
-        EventTracker.trackEvent(o().getApplicationContext(), eventParams.getEventType(), eventParams.getEventName(), eventParams.getEventPosition(), eventParams.getEventStyle(), eventParams.getEventExtra());
+        EventTracker.trackEvent(getActivity().getApplicationContext(), eventParams.getEventType(), eventParams.getEventName(), eventParams.getEventPosition(), eventParams.getEventStyle(), eventParams.getEventExtra());
         EventTracker.buildEventRoute(false, eventParams.getEventPosition(), eventParams.getEventName());
         /*-----------------------------全局统计-------------------------------*/
-        if (LoginUtil.isLogin(ae_())) {
-            Intent intent = new Intent(ae_(), SignInActivity.class);
+        if (LoginUtil.isLogin(getContext())) {
+            Intent intent = new Intent(getContext(), SignInActivity.class);
             activity.startActivity(intent);
 
         } else {
-            Intent intent = new Intent(ae_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }
@@ -252,7 +258,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -401,7 +407,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 toggleCategoryPop(false);
                 presenter.openUrl(url);
             } else if (type == 13) {
-                viewPager.a(0, false);// 点进精选
+                viewPager.setCurrentItem(0, false);// 点进精选
                 presenter.getFragment(0).onNewIntent(intent);
             }
         }
@@ -431,13 +437,13 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void initView() {
-        frame_index_home_tab_base.addView(LayoutInflater.from(o())
+        frame_index_home_tab_base.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout
                                 .layout_index_home_indicator_tab,
                         frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabSpacing(14, 14);// 每个tab item间距
-        tabLayout.setScrollOffset(-DisplayUtil.dpToPx(28.0));// tab标志条判定为居中的像素偏移
+        tabLayout.setScrollOffset(-DisplayUtil.dp2px(28.0));// tab标志条判定为居中的像素偏移
         // TODO tab
         presenter.initTabs();
         // TODO category pops
@@ -481,18 +487,18 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
-                    tv_index_home_pick_fixation.setTextColor(o().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setNorBac1Alpha(0.0f);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(o().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
                     setNorBac1Alpha(1.0f);
                 }
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -514,7 +520,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingUtil.openSetting(o());
+                NetworkSettingUtil.goNetSetting(getActivity());
             }
         });
     }
@@ -526,7 +532,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void loadData() {
 
     }
 
@@ -574,7 +580,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStatistics.recordPage(ae_(), "");
+        PageStatistics.trackPage(getPageName(), "");
         try {
             presenter.loadTopBanner();// TODO 顶部 H5 轮播图
             presenter.onViewVisible();
@@ -596,7 +602,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             presenter.onViewInvisible();
         } catch (Exception e) {
         }
-        if (isInit) {
+        if (isViewCreated) {
             LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
@@ -615,8 +621,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         SignStateManager.setSignState("-1");
         loaded = false;
@@ -676,8 +682,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
 
     @Override
-    public void x_() {
-        super.x_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 

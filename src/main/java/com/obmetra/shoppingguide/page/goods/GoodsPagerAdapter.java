@@ -1,0 +1,38 @@
+package com.obmetra.shoppingguide.page.goods;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 每个标题一个商品页
+ */
+public class GoodsPagerAdapter extends FragmentPagerAdapter {
+    private final List<String> titles;
+    private final List<GoodsListFragment> pages = new ArrayList<>();
+
+    public GoodsPagerAdapter(FragmentManager fm, List<String> titles, List<String> tags) {
+        super(fm);
+        this.titles = titles;
+        for (String tag : tags) {
+            pages.add(GoodsListFragment.newInstance(tag));
+        }
+    }
+
+    @Override
+    public GoodsListFragment getItem(int position) {
+        return pages.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return pages.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+}
