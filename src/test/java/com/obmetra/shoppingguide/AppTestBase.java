@@ -5,18 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dataoke.shoppingguide.app1220705.R;
 import com.obmetra.shoppingguide.page.index.IndexActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import shopserver.ShopServer;
@@ -26,14 +30,14 @@ import shopserver.ShopServer;
 public abstract class AppTestBase {
     protected static ShopServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    @Before
+    public void startServer() throws Exception {
         server = new ShopServer(0, "stubs/shop-data.json");
         System.setProperty("shop.api.url", server.getUrl());
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 
@@ -48,14 +52,35 @@ public abstract class AppTestBase {
         System.setProperty("shop.api.url", server.getUrl());
     }
 
+    protected static ActivityController<IndexActivity> app;
+
     protected static IndexActivity startApp() {
-        return Robolectric.buildActivity(IndexActivity.class).setup().get();
+        app = Robolectric.buildActivity(IndexActivity.class).setup();
+        return app.get();
+    }
+
+    /** Taps a bottom tab (0 home, 1 9.9, 2 category, 3 favourites) and returns that screen's view. */
+    protected static View showTab(int tab, Class<? extends Fragment> screen) {
+        app.get().findViewById(TABS[tab]).performClick();
+        for (Fragment fragment : app.get().getSupportFragmentManager().getFragments()) {
+            if (screen.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError(screen + " not added");
+    }
+
+    protected static final int[] TABS = {R.id.tv_index_tab_home, R.id.tv_index_tab_nine,
+            R.id.tv_index_tab_category, R.id.tv_index_tab_collect};
+
+    protected static void shadowIdle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper until the condition holds (answers arrive from a real socket). */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call()) {
                 return;
             }

@@ -1,0 +1,46 @@
+package com.obmetra.shoppingguide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+
+import com.obmetra.shoppingguide.page.index.IndexActivity;
+import com.obmetra.shoppingguide.page.index.category.IndexCategoryPro2Fg;
+import com.obmetra.shoppingguide.page.index.favorite.IndexCollectFragment;
+import com.obmetra.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.obmetra.shoppingguide.page.index.nine.IndexNineNewFragment;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class IndexActivityTest extends AppTestBase {
+
+    @Test
+    public void startsOnHomeAndEachBottomTabShowsItsScreen() {
+        IndexActivity activity = startApp();
+        assertEquals(IndexHomeNewFragment.class, shownScreens(activity).get(0).getClass());
+        Class<?>[] screens = {IndexHomeNewFragment.class, IndexNineNewFragment.class,
+                IndexCategoryPro2Fg.class, IndexCollectFragment.class, IndexHomeNewFragment.class};
+        for (int i = 1; i < screens.length; i++) {
+            showTab(i % 4, Fragment.class);
+            List<Fragment> shown = shownScreens(activity);
+            assertEquals(1, shown.size());
+            assertEquals(screens[i], shown.get(0).getClass());
+            assertTrue(shown.get(0).getView().isShown());
+        }
+        assertEquals(4, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    private static List<Fragment> shownScreens(IndexActivity activity) {
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (!fragment.isHidden()) {
+                shown.add(fragment);
+            }
+        }
+        return shown;
+    }
+}
