@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.Settings;
@@ -65,12 +66,16 @@ public class HomeTest extends AppTestBase {
         View pop = home.findViewById(R.id.index_home_category_pop_base);
         home.findViewById(R.id.linear_index_home_category_pick_open).performClick();
         assertTrue(pop.isShown());
+        assertEquals(R.drawable.icon_index_home_category_close,
+                shadowOf(home.findViewById(R.id.img_index_home_category_pick_pic).getBackground()).getCreatedFromResId());
         GridView grid = (GridView) home.findViewById(R.id.index_home_grid_pop_category);
         assertEquals(5, grid.getCount());
         assertEquals("美食", grid.getItemAtPosition(3));
         grid.performItemClick(grid, 3, 3);
         waitFor(() -> !pop.isShown());
         assertEquals(3, IndexHomeNewFragment.viewPager.getCurrentItem());
+        assertEquals(R.drawable.icon_index_home_category_btn,
+                shadowOf(home.findViewById(R.id.img_index_home_category_pick_pic).getBackground()).getCreatedFromResId());
 
         home.findViewById(R.id.linear_index_home_category_pick_open).performClick();
         home.findViewById(R.id.index_home_v_pop_close).performClick();
