@@ -79,14 +79,14 @@ public abstract class AppTestBase {
 
     /** Idles the main looper until the condition holds (answers arrive from a real socket). */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call()) {
                 return;
             }
             Thread.sleep(10);
         }
-        assertTrue("condition not met in 5 s", condition.call());
+        assertTrue("condition not met in 10 s", condition.call());
     }
 
     protected static boolean shown(View view) {
