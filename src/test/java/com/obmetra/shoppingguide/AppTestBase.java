@@ -5,11 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1220705.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obmetra.shoppingguide.page.index.IndexActivity;
 
 import org.junit.After;
@@ -20,8 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import shopserver.ShopServer;
 
@@ -50,6 +59,29 @@ public abstract class AppTestBase {
 
     protected static void serverUp() {
         System.setProperty("shop.api.url", server.getUrl());
+    }
+
+    /** Restarts the server on the shop data as edit changes it, and points the app at it. */
+    protected static void restartServer(Consumer<JsonObject> edit) throws Exception {
+        JsonObject data = new JsonParser().parse(Files.readString(Path.of("stubs/shop-data.json"))).getAsJsonObject();
+        edit.accept(data);
+        Path file = Files.createTempFile("shop-data", ".json");
+        Files.writeString(file, data.toString());
+        server.stop();
+        server = new ShopServer(0, file.toString());
+        serverUp();
+    }
+
+    /** Drags down on a pull-down layout, lets go, and ends its spinner's animation as a drawn frame would. */
+    protected static void pullDown(View swipe) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 100, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 400, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 50, 400, 0));
+        Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        end.invoke(((ViewGroup) swipe).getChildAt(((ViewGroup) swipe).getChildCount() - 1));
     }
 
     protected static ActivityController<IndexActivity> app;

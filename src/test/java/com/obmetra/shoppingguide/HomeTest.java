@@ -18,11 +18,10 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1220705.R;
 import com.dtk.lib_base.entity.IntentDataBean;
-import com.obmetra.shoppingguide.manager.sign.SignStateManager;
 import com.obmetra.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.obmetra.shoppingguide.page.goods.GoodsPagerAdapter;
 import com.obmetra.shoppingguide.page.index.home.IndexHomeNewFragment;
-import com.obmetra.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.obmetra.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.obmetra.shoppingguide.page.personal.login.UserLoginActivity;
 import com.obmetra.shoppingguide.page.personal.msg.MessageActivity;
 import com.obmetra.shoppingguide.page.point.SignInActivity;
@@ -97,6 +96,11 @@ public class HomeTest extends AppTestBase {
         assertEquals("蓝牙耳机", ((Goods_Search_Hot_New) search.getSerializableExtra("intent_hot_search")).getName());
         SearchActivity page = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
         assertEquals("蓝牙耳机", text(page.getWindow().getDecorView(), R.id.tv_page_content));
+
+        restartServer(data -> data.getAsJsonArray("hot").get(1).getAsJsonObject().addProperty("assign", 0));
+        View noWord = home();
+        waitFor(() -> IndexHomePresenter.hotSearchList.get(1).getAssign() == 0);
+        assertEquals("搜索", text(noWord, R.id.tv_index_home_search_recommend));
     }
 
     @Test
@@ -121,9 +125,8 @@ public class HomeTest extends AppTestBase {
         assertEquals(MessageActivity.class.getName(), msg.getComponent().getClassName());
         assertEquals("/", ((IntentDataBean) msg.getSerializableExtra("intentBean")).getEventRoute());
 
-        SignStateManager.setSignState("1");
-        showTab(1, IndexNineNewFragment.class);
-        showTab(0, IndexHomeNewFragment.class);
+        Robolectric.buildActivity(SignInActivity.class).setup();
+        app.pause().resume();
         assertTrue(shown(home.findViewById(R.id.linear_index_home_sign_base)));
         assertFalse(shown(home.findViewById(R.id.linear_index_home_not_sign_base)));
     }
@@ -162,5 +165,6 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> IndexHomeNewFragment.viewPager.getAdapter() != null);
         assertFalse(shown(error));
         assertEquals(5, IndexHomeNewFragment.viewPager.getAdapter().getCount());
+        waitFor(() -> text(home, R.id.tv_index_home_search_recommend).equals("蓝牙耳机"));
     }
 }

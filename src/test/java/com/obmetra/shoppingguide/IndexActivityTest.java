@@ -3,6 +3,7 @@ package com.obmetra.shoppingguide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.Configuration;
 import android.support.v4.app.Fragment;
 
 import com.obmetra.shoppingguide.page.index.IndexActivity;
@@ -31,7 +32,12 @@ public class IndexActivityTest extends AppTestBase {
             assertEquals(screens[i], shown.get(0).getClass());
             assertTrue(shown.get(0).getView().isShown());
         }
-        assertEquals(4, activity.getSupportFragmentManager().getFragments().size());
+        showTab(2, Fragment.class);
+        Configuration land = new Configuration(activity.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        app.configurationChange(land);
+        assertEquals(4, app.get().getSupportFragmentManager().getFragments().size());
+        assertEquals(IndexCategoryPro2Fg.class, shownScreens(app.get()).get(0).getClass());
     }
 
     private static List<Fragment> shownScreens(IndexActivity activity) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1220705.R;
+import com.obmetra.shoppingguide.manager.sign.SignStateManager;
 
 /**
  * 签到
@@ -16,5 +17,6 @@ public class SignInActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_plain_page);
         ((TextView) findViewById(R.id.tv_page_title)).setText("签到");
+        SignStateManager.setSignState("1");
     }
 }

@@ -2,6 +2,7 @@ package com.obmetra.shoppingguide.page.index.home.presenter;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
@@ -92,6 +93,7 @@ public class IndexHomePresenter {
             @Override
             public void onClick(View v) {
                 initTabs();
+                initPageData();
             }
         });
     }
@@ -142,7 +144,9 @@ public class IndexHomePresenter {
                                 hotSearch = hotSearchNew;
                             }
                         }
-                        view.getSearchRecommendText().setText(hotSearch.getName());
+                        if (!TextUtils.isEmpty(hotSearch.getName())) {
+                            view.getSearchRecommendText().setText(hotSearch.getName());
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
