@@ -10,6 +10,8 @@ import com.dtk.lib_net.params.RequestParamsUtil;
 import com.obmetra.shoppingguide.network.ApiFactory;
 import com.obmetra.shoppingguide.network.bean.ResponseData;
 import com.obmetra.shoppingguide.page.goods.bean.Goods;
+import com.obmetra.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.obmetra.shoppingguide.page.index.nine.presenter.NineGatherGoodsPresenter;
 import com.obmetra.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.obmetra.shoppingguide.util.common.LogUtil;
 
@@ -40,6 +42,10 @@ public class GoodsListFragment extends BaseChildFragment {
         recyclerGoodsList = new RecyclerView(inflater.getContext());
         recyclerGoodsList.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         rootView = recyclerGoodsList;
+        if (getParentFragment() instanceof IndexNineNewFragment) {
+            NineGatherGoodsPresenter.bindFloatBtn(recyclerGoodsList, IndexNineNewFragment.getRelativeFloatBtn(),
+                    IndexNineNewFragment.getLinearFloatBtnNum(), IndexNineNewFragment.getLinearFloatBtnToTop());
+        }
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.obmetra.shoppingguide.page.goods;
 
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 每个标题一个商品页
  */
-public class GoodsPagerAdapter extends FragmentPagerAdapter {
+public class GoodsPagerAdapter extends FragmentStatePagerAdapter {
     private final List<String> titles;
     private final List<GoodsListFragment> pages = new ArrayList<>();
 

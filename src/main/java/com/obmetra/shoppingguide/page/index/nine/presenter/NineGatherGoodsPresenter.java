@@ -3,6 +3,11 @@ package com.obmetra.shoppingguide.page.index.nine.presenter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app1220705.R;
 
 import com.dtk.lib_net.params.RequestParamsUtil;
 import com.obmetra.shoppingguide.network.ApiFactory;
@@ -25,7 +30,6 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class NineGatherGoodsPresenter implements GoodsListPresenter {
     private final NineGatherGoodsView view;
-    private LinearLayoutManager layoutManager;
 
     public NineGatherGoodsPresenter(NineGatherGoodsView view) {
         this.view = view;
@@ -33,26 +37,9 @@ public class NineGatherGoodsPresenter implements GoodsListPresenter {
 
     @Override
     public void initData() {
-        final RecyclerView recycler = view.getRecyclerGoodsList();
-        layoutManager = new LinearLayoutManager(view.getHostActivity());
-        recycler.setLayoutManager(layoutManager);
-        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                showFloatBtn(newState);
-            }
-
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                showFloatBtn(recyclerView.getScrollState());
-            }
-        });
-        view.getLinearFloatBtnToTop().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                recycler.scrollToPosition(0);
-            }
-        });
+        view.getRecyclerGoodsList().setLayoutManager(new LinearLayoutManager(view.getHostActivity()));
+        bindFloatBtn(view.getRecyclerGoodsList(), view.getRelativeFloatBtn(), view.getLinearFloatBtnNum(),
+                view.getLinearFloatBtnToTop());
         view.getBtnErrorReload().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -62,19 +49,43 @@ public class NineGatherGoodsPresenter implements GoodsListPresenter {
     }
 
     /**
-     * 下滑后显示悬浮按钮：滚动中显示"位置/总数"，停下时显示回到顶部
+     * 列表下滑后显示悬浮按钮：滚动中显示"位置/总数"，停下时显示回到顶部，点它列表回到顶部；9.9 的商品页也用
      */
-    private void showFloatBtn(int scrollState) {
+    public static void bindFloatBtn(RecyclerView recycler, final RelativeLayout floatBtn, final LinearLayout num,
+                                    final LinearLayout toTop) {
+        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                showFloatBtn(recyclerView, floatBtn, num, toTop);
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                showFloatBtn(recyclerView, floatBtn, num, toTop);
+            }
+        });
+    }
+
+    private static void showFloatBtn(final RecyclerView recycler, RelativeLayout floatBtn, LinearLayout num,
+                                     LinearLayout toTop) {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recycler.getLayoutManager();
         if (layoutManager.findFirstVisibleItemPosition() <= 0) {
-            view.getRelativeFloatBtn().setVisibility(View.GONE);
+            floatBtn.setVisibility(View.GONE);
             return;
         }
-        boolean scrolling = scrollState != RecyclerView.SCROLL_STATE_IDLE;
-        view.getRelativeFloatBtn().setVisibility(View.VISIBLE);
-        view.getLinearFloatBtnNum().setVisibility(scrolling ? View.VISIBLE : View.GONE);
-        view.getLinearFloatBtnToTop().setVisibility(scrolling ? View.GONE : View.VISIBLE);
-        view.getTvFloatBtnNumCurrent().setText(String.valueOf(layoutManager.findLastVisibleItemPosition() + 1));
-        view.getTvFloatBtnNumTotal().setText(String.valueOf(layoutManager.getItemCount()));
+        boolean scrolling = recycler.getScrollState() != RecyclerView.SCROLL_STATE_IDLE;
+        floatBtn.setVisibility(View.VISIBLE);
+        num.setVisibility(scrolling ? View.VISIBLE : View.GONE);
+        toTop.setVisibility(scrolling ? View.GONE : View.VISIBLE);
+        ((TextView) num.findViewById(R.id.tv_float_btn_num_current)).setText(
+                String.valueOf(layoutManager.findLastVisibleItemPosition() + 1));
+        ((TextView) num.findViewById(R.id.tv_float_btn_num_total)).setText(String.valueOf(layoutManager.getItemCount()));
+        toTop.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                recycler.scrollToPosition(0);
+            }
+        });
     }
 
     @Override
