@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1220705.R;
 import com.obmetra.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.obmetra.shoppingguide.page.index.category.IndexCategoryPro2Fg;
@@ -123,10 +124,12 @@ public class CategoryTest extends AppTestBase {
 
         ViewPager pages = (ViewPager) category.findViewById(R.id.vertical_viewpager_category_level1);
         Object loaded = pages.getAdapter();
-        ((IndexCategoryPro2Fg) app.get().getSupportFragmentManager().getFragments().get(1)).onRefresh();
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) category.findViewById(R.id.swipeToLoadLayout);
+        pullDown(swipe);
         assertTrue(shown(category.findViewById(R.id.linear_loading)));
-        assertTrue(pages.getAdapter() != loaded);
+        assertTrue(pages.getAdapter() != loaded && swipe.isRefreshing());
         waitFor(() -> pages.getAdapter().getCount() == 4);
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test

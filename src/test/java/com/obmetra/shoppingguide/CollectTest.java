@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -124,6 +125,8 @@ public class CollectTest extends AppTestBase {
         serverDown();
         View collect = loggedIn();
         waitFor(() -> shown(collect.findViewById(R.id.linear_net_error_reload)));
+        collect.findViewById(R.id.tv_net_error_go_net_setting).performClick();
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, nextStarted().getAction());
         serverUp();
         collect.findViewById(R.id.btn_net_error_reload).performClick();
         waitFor(() -> list(collect).getAdapter().getItemCount() == 5);

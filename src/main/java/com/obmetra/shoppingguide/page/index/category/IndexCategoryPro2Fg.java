@@ -38,6 +38,7 @@ import com.obmetra.shoppingguide.util.network.NetworkSettingUtil;
 import com.obmetra.shoppingguide.util.navigation.SearchRouter;
 import com.dtk.lib_net.params.RequestParamsUtil;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -56,6 +57,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     Goods_Search_Hot_New hotSearch;
     static CategoryLevel2FgAdapter categoryAdapter;
     LinearLayout linearTopBase;
+    SwipeToLoadLayout swipeToLoadLayout;
     @Bind(R.id.linear_title_search_bac)
     LinearLayout linearSearchKeywordBac;
     @Bind(R.id.tv_search_keyword)
@@ -210,6 +212,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
                     @Override
                     public void accept(ResponseCategoryProNew vm) {
+                        swipeToLoadLayout.setRefreshing(false);
                         LogUtil.log("IndexCategoryProFragment--call---->" + vm.getStatus());
                         if (vm != null) {
                             List<CategoryLevel1> categories = new ArrayList<>();
@@ -227,6 +230,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        swipeToLoadLayout.setRefreshing(false);
                         showNetError();
                         LogUtil.log("IndexCategoryProFragment_call---" + "HTTP_ERROR" + "->" + "异常");
                         LogUtil.e("IndexCategoryProFragment_call---" + "HTTP_ERROR" + "->" + throwable.toString());
@@ -335,6 +339,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         categoryTabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         categoryViewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
         categoryViewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
+        swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
+        swipeToLoadLayout.setOnRefreshListener(this);
         // activity and isViewCreated are set before loadData, which uses the first and returns
         // early without the second.
         activity = getActivity();

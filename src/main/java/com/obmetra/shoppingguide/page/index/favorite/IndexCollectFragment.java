@@ -27,6 +27,7 @@ import com.obmetra.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.obmetra.shoppingguide.util.common.DisplayUtil;
 import com.obmetra.shoppingguide.util.common.LogUtil;
 import com.obmetra.shoppingguide.util.common.LoginUtil;
+import com.obmetra.shoppingguide.util.network.NetworkSettingUtil;
 import com.obmetra.shoppingguide.util.statistics.PageStatistics;
 
 import common.app.base.PresenterLoader;
@@ -200,6 +201,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void initView() {
         isViewCreated = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
+        tvNetErrorGoNetSetting.setOnClickListener(this);
         title = "";
         tvGoodsListTitle.setText(title);
         presenter.init();
@@ -282,6 +284,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tv_net_error_go_net_setting:
+                NetworkSettingUtil.goNetSetting(getActivity());
+                break;
             default:
                 break;
         }
