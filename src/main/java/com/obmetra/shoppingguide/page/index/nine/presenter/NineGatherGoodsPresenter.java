@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1220705.R;
-
 import com.dtk.lib_net.params.RequestParamsUtil;
 import com.obmetra.shoppingguide.network.ApiFactory;
 import com.obmetra.shoppingguide.network.bean.ResponseData;
