@@ -1,5 +1,6 @@
 package com.obmetra.shoppingguide;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,6 +84,26 @@ public abstract class AppTestBase {
         Method end = View.class.getDeclaredMethod("onAnimationEnd");
         end.setAccessible(true);
         end.invoke(((ViewGroup) swipe).getChildAt(((ViewGroup) swipe).getChildCount() - 1));
+    }
+
+    /** A finger on a view at x 100: down at the first y, then moves 50 ms apart to the others. */
+    protected static void drag(View view, int... ys) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < ys.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, ys[i], 0));
+        }
+    }
+
+    /** Drags a goods page up: its screen's float button shows position/total, at rest to-top, which, tapped, hides it. */
+    protected static void dragShowsFloatButton(View screen, RecyclerView page) throws Exception {
+        View floatBtn = screen.findViewById(R.id.relative_float_btn);
+        drag(page, 300, 150, 0);
+        assertTrue(shown(floatBtn) && shown(screen.findViewById(R.id.linear_float_btn_num)));
+        assertEquals(String.valueOf(page.getAdapter().getItemCount()), text(screen, R.id.tv_float_btn_num_total));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis() + 2000, MotionEvent.ACTION_UP, 100, 0, 0));
+        waitFor(() -> shown(screen.findViewById(R.id.linear_float_btn_to_top)));
+        screen.findViewById(R.id.linear_float_btn_to_top).performClick();
+        waitFor(() -> !shown(floatBtn));
     }
 
     protected static ActivityController<IndexActivity> app;

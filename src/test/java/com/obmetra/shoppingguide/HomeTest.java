@@ -57,6 +57,8 @@ public class HomeTest extends AppTestBase {
         final RecyclerView featured = (RecyclerView) ((GoodsPagerAdapter) IndexHomeNewFragment.viewPager.getAdapter()).getItem(0).getView();
         waitFor(() -> featured.getAdapter() != null);
         assertEquals(20, featured.getAdapter().getItemCount());
+        strip.getChildAt(0).performClick();
+        dragShowsFloatButton(home, featured);
     }
 
     @Test

@@ -123,17 +123,7 @@ public class NineTest extends AppTestBase {
         RecyclerView page = (RecyclerView) pages.getItem(0).getView();
         assertEquals(20, page.getAdapter().getItemCount());
 
-        View floatBtn = nine.findViewById(R.id.relative_float_btn);
-        long t = SystemClock.uptimeMillis();
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 150, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 0, 0));
-        assertTrue(shown(floatBtn) && shown(nine.findViewById(R.id.linear_float_btn_num)));
-        assertEquals("20", text(nine, R.id.tv_float_btn_num_total));
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 100, 0, 0));
-        waitFor(() -> shown(nine.findViewById(R.id.linear_float_btn_to_top)));
-        nine.findViewById(R.id.linear_float_btn_to_top).performClick();
-        waitFor(() -> !shown(floatBtn));
+        dragShowsFloatButton(nine, page);
     }
 
     @Test

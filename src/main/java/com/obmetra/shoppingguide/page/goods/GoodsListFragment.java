@@ -10,6 +10,7 @@ import com.dtk.lib_net.params.RequestParamsUtil;
 import com.obmetra.shoppingguide.network.ApiFactory;
 import com.obmetra.shoppingguide.network.bean.ResponseData;
 import com.obmetra.shoppingguide.page.goods.bean.Goods;
+import com.obmetra.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.obmetra.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.obmetra.shoppingguide.page.index.nine.presenter.NineGatherGoodsPresenter;
 import com.obmetra.shoppingguide.ui.fragment.base.BaseChildFragment;
@@ -45,6 +46,9 @@ public class GoodsListFragment extends BaseChildFragment {
         if (getParentFragment() instanceof IndexNineNewFragment) {
             NineGatherGoodsPresenter.bindFloatBtn(recyclerGoodsList, IndexNineNewFragment.getRelativeFloatBtn(),
                     IndexNineNewFragment.getLinearFloatBtnNum(), IndexNineNewFragment.getLinearFloatBtnToTop());
+        } else if (getParentFragment() instanceof IndexHomeNewFragment) {
+            NineGatherGoodsPresenter.bindFloatBtn(recyclerGoodsList, IndexHomeNewFragment.getFloatBtn(),
+                    IndexHomeNewFragment.getFloatBtnNumBase(), IndexHomeNewFragment.getFloatBtnToTop());
         }
     }
 

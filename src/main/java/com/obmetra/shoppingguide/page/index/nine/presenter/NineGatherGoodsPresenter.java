@@ -48,7 +48,7 @@ public class NineGatherGoodsPresenter implements GoodsListPresenter {
     }
 
     /**
-     * 列表下滑后显示悬浮按钮：滚动中显示"位置/总数"，停下时显示回到顶部，点它列表回到顶部；9.9 的商品页也用
+     * 列表下滑后显示悬浮按钮：滚动中显示"位置/总数"，停下时显示回到顶部，点它列表回到顶部；9.9 和首页的商品页也用
      */
     public static void bindFloatBtn(RecyclerView recycler, final RelativeLayout floatBtn, final LinearLayout num,
                                     final LinearLayout toTop) {
