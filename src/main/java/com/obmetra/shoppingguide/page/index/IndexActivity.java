@@ -29,10 +29,13 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index);
-        for (int id : TAB_IDS) {
-            findViewById(id).setOnClickListener(this);
+        int shown = 0;
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            findViewById(TAB_IDS[i]).setOnClickListener(this);
+            fragments[i] = (BaseChildFragment) getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            shown = fragments[i] != null && !fragments[i].isHidden() ? i : shown;
         }
-        showTab(0);
+        showTab(shown);
     }
 
     @Override
@@ -45,7 +48,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     }
 
     /**
-     * 第一次添加，之后 show / hide
+     * 第一次添加（tag 为 tab 序号，重建时按它取回），之后 show / hide
      */
     private void showTab(int tab) {
         if (tab == currentTab) {
@@ -58,7 +61,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
         }
         if (fragments[tab] == null) {
             fragments[tab] = newFragment(tab);
-            transaction.add(R.id.frame_index_content, fragments[tab]);
+            transaction.add(R.id.frame_index_content, fragments[tab], String.valueOf(tab));
         } else {
             transaction.show(fragments[tab]);
         }
