@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1220705.R;
+import com.google.gson.JsonArray;
 import com.obmetra.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.obmetra.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.obmetra.shoppingguide.page.index.category.bean.CategoryLevel1;
@@ -109,7 +110,7 @@ public class CategoryTest extends AppTestBase {
     }
 
     @Test
-    public void failedLoadShowsNetErrorRetryAndRefreshReloadFromScratch() throws Exception {
+    public void failedLoadShowsNetErrorRetryAndPullDownReloadsOnlyWithListsAtTop() throws Exception {
         serverDown();
         startApp();
         View category = showTab(2, IndexCategoryPro2Fg.class);
@@ -130,6 +131,29 @@ public class CategoryTest extends AppTestBase {
         assertTrue(pages.getAdapter() != loaded && swipe.isRefreshing());
         waitFor(() -> pages.getAdapter().getCount() == 4);
         assertFalse(swipe.isRefreshing());
+
+        restartServer(data -> {
+            JsonArray cates = data.getAsJsonArray("cates"), children = cates.get(0).getAsJsonObject().getAsJsonArray("children");
+            for (int i = 0; i < 60; i++) {
+                children.add(children.get(0));
+                cates.add(cates.get(1));
+            }
+        });
+        pullDown(swipe);
+        waitFor(() -> pages.getAdapter().getCount() == 64 && !swipe.isRefreshing());
+        // a scrolled tab column or shown grid takes the drag down; a scrolled page beside the shown one does not
+        View column = category.findViewById(R.id.tab_layout_category_level1);
+        column.scrollTo(0, 200);
+        pullDown(swipe);
+        assertFalse(swipe.isRefreshing() || column.canScrollVertically(-1));
+        GridView grid = (GridView) ((Fragment) pages.getAdapter().instantiateItem(pages, 0)).getView();
+        grid.scrollListBy(300);
+        drag(swipe, 10, 100, 400);
+        assertFalse(grid.canScrollVertically(-1));
+        grid.scrollListBy(300);
+        pages.setCurrentItem(1, false);
+        pullDown(swipe);
+        assertTrue(swipe.isRefreshing());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -341,6 +342,18 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         categoryViewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
         swipeToLoadLayout.setOnRefreshListener(this);
+        // 下拉只在 tab 列和当前页的网格都在顶部时开始
+        swipeToLoadLayout.setOnChildScrollUpCallback(new SwipeRefreshLayout.OnChildScrollUpCallback() {
+            @Override
+            public boolean canChildScrollUp(SwipeRefreshLayout parent, View child) {
+                boolean canScrollUp = categoryTabLayout.canScrollVertically(-1);
+                for (int i = 0; i < categoryViewPager.getChildCount(); i++) {
+                    View page = categoryViewPager.getChildAt(i);
+                    canScrollUp |= page.getLeft() == categoryViewPager.getScrollX() && page.canScrollVertically(-1);
+                }
+                return canScrollUp;
+            }
+        });
         // activity and isViewCreated are set before loadData, which uses the first and returns
         // early without the second.
         activity = getActivity();
