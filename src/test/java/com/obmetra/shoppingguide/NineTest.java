@@ -86,15 +86,12 @@ public class NineTest extends AppTestBase {
         waitFor(() -> goods.getAdapter() != null);
         View floatBtn = root.findViewById(R.id.relative_float_btn);
         assertFalse(shown(floatBtn));
-        long t = SystemClock.uptimeMillis();
-        goods.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 380, 0));
-        goods.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        goods.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 20, 0));
+        drag(goods, 380, 200, 20);
         assertTrue(shown(floatBtn));
         assertTrue(shown(root.findViewById(R.id.linear_float_btn_num)));
         assertFalse(shown(root.findViewById(R.id.linear_float_btn_to_top)));
         assertEquals("20", text(root, R.id.tv_float_btn_num_total));
-        goods.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 100, 20, 0));
+        goods.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis() + 2000, MotionEvent.ACTION_UP, 100, 20, 0));
         goods.smoothScrollToPosition(19);
         waitFor(() -> goods.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
         assertEquals("20", text(root, R.id.tv_float_btn_num_current));
