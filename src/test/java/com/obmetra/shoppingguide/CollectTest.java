@@ -14,12 +14,16 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.dataoke.shoppingguide.app1220705.R;
+import com.obmetra.shoppingguide.page.index.IndexActivity;
 import com.obmetra.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.obmetra.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.obmetra.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.obmetra.shoppingguide.page.personal.login.UserLoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.net.URL;
 
@@ -131,5 +135,22 @@ public class CollectTest extends AppTestBase {
         collect.findViewById(R.id.btn_net_error_reload).performClick();
         waitFor(() -> list(collect).getAdapter().getItemCount() == 5);
         assertFalse(shown(collect.findViewById(R.id.linear_net_error_reload)));
+    }
+
+    /** Home, 9.9 and favourites left before their answer comes: it reaches no view and ends nothing. */
+    @Test
+    public void answersAfterLeavingHomeNineOrFavouritesEndNothing() throws Exception {
+        StringBuilder errors = new StringBuilder();
+        RxJavaPlugins.setErrorHandler(errors::append);
+        Robolectric.buildActivity(IndexActivity.class).create().start().stop().destroy();
+        loggedIn();
+        app.pause().stop().destroy();
+        startApp();
+        showTab(1, IndexNineNewFragment.class);
+        app.pause().stop().destroy();
+        Thread.sleep(500);
+        shadowIdle();
+        RxJavaPlugins.reset();
+        assertEquals("", errors.toString());
     }
 }

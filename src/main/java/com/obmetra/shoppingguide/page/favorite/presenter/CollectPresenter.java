@@ -142,6 +142,9 @@ public class CollectPresenter implements ICollectPresenter {
                                 invalid++;
                             }
                         }
+                        if (view.getLinearLoading() == null) {
+                            return;
+                        }
                         view.getLinearLoading().setVisibility(View.GONE);
                         view.getSwipeToLoadLayout().setRefreshing(false);
                         view.getTvCollectAllNum().setText(String.valueOf(goodsList.size()));
@@ -156,6 +159,9 @@ public class CollectPresenter implements ICollectPresenter {
                     @Override
                     public void accept(Throwable throwable) {
                         LogUtil.e("CollectPresenter-collect-->" + throwable.toString());
+                        if (view.getLinearLoading() == null) {
+                            return;
+                        }
                         view.getLinearLoading().setVisibility(View.GONE);
                         view.getSwipeToLoadLayout().setRefreshing(false);
                         view.getLinearErrorReload().setVisibility(View.VISIBLE);

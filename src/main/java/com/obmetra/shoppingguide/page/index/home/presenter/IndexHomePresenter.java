@@ -72,7 +72,13 @@ public class IndexHomePresenter {
                 });
     }
 
+    /**
+     * 视图已销毁（unbind 置 null）时，迟到的回应不再动它
+     */
     private void showTabs(List<CategoryLevel1> categories) {
+        if (view.getErrorReloadBase() == null) {
+            return;
+        }
         List<String> tags = new ArrayList<>();
         titles.clear();
         titles.add("精选");
@@ -87,6 +93,9 @@ public class IndexHomePresenter {
     }
 
     private void showNetError() {
+        if (view.getErrorReloadBase() == null) {
+            return;
+        }
         LinearLayout errorBase = view.getErrorReloadBase();
         errorBase.setVisibility(View.VISIBLE);
         errorBase.findViewById(R.id.btn_net_error_reload).setOnClickListener(new View.OnClickListener() {

@@ -55,6 +55,9 @@ public class IndexNineNewPresenter {
                 .subscribe(new Consumer<ResponseData<NineIndex>>() {
                     @Override
                     public void accept(ResponseData<NineIndex> response) {
+                        if (view.getLinearLoading() == null) {
+                            return;
+                        }
                         view.getLinearLoading().setVisibility(View.GONE);
                         view.getSwipeToLoadLayout().setRefreshing(false);
                         showNavs(response.getData().getNavs());
@@ -64,6 +67,9 @@ public class IndexNineNewPresenter {
                     @Override
                     public void accept(Throwable throwable) {
                         LogUtil.e("IndexNineNewPresenter-nine/index-->" + throwable.toString());
+                        if (view.getLinearLoading() == null) {
+                            return;
+                        }
                         view.getLinearLoading().setVisibility(View.GONE);
                         view.getSwipeToLoadLayout().setRefreshing(false);
                         view.getLinearErrorReload().setVisibility(View.VISIBLE);
