@@ -2,6 +2,7 @@ package com.obmetra.shoppingguide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -29,6 +30,7 @@ import com.obmetra.shoppingguide.page.search.SearchActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 public class CategoryTest extends AppTestBase {
@@ -162,5 +164,9 @@ public class CategoryTest extends AppTestBase {
         app.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         app.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(app.get().isFinishing());
+        app.pause().stop().destroy();
+        Field held = IndexCategoryPro2Fg.class.getDeclaredField("activity");
+        held.setAccessible(true);
+        assertNull(held.get(null));
     }
 }

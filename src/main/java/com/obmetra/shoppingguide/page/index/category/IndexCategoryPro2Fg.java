@@ -378,8 +378,12 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Sets the bound fields to null. The static views, activity and adapter are not cleared.
+        // Sets the bound fields to null, then the static views, activity and adapter.
         ButterKnife.unbind(this);
+        categoryViewPager = null;
+        categoryTabLayout = null;
+        activity = null;
+        categoryAdapter = null;
     }
 
     @Override
