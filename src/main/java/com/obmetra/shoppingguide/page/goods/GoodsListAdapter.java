@@ -90,10 +90,10 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
 
         GoodsHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.tv_goods_title);
-            price = (TextView) itemView.findViewById(R.id.tv_goods_price);
-            invalid = (TextView) itemView.findViewById(R.id.tv_goods_invalid);
-            check = (CheckBox) itemView.findViewById(R.id.checkbox_goods);
+            title = itemView.findViewById(R.id.tv_goods_title);
+            price = itemView.findViewById(R.id.tv_goods_price);
+            invalid = itemView.findViewById(R.id.tv_goods_invalid);
+            check = itemView.findViewById(R.id.checkbox_goods);
         }
     }
 }

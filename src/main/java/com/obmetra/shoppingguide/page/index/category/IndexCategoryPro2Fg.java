@@ -333,14 +333,14 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro2,
                 container, false);
-        linearTopBase = (LinearLayout) rootView.findViewById(R.id.index_category_top_base);
+        linearTopBase = rootView.findViewById(R.id.index_category_top_base);
         int statusHeight = DisplayUtil.getStatusBarHeight();
         // Top padding equals the status bar height, so the search bar starts below it.
         linearTopBase.setPadding(0, statusHeight, 0, 0);
-        categoryTabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
-        categoryViewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
+        categoryTabLayout = rootView.findViewById(R.id.tab_layout_category_level1);
+        categoryViewPager = rootView.findViewById(R.id.vertical_viewpager_category_level1);
         categoryViewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
-        swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
+        swipeToLoadLayout = rootView.findViewById(R.id.swipeToLoadLayout);
         swipeToLoadLayout.setOnRefreshListener(this);
         // 下拉只在 tab 列和当前页的网格都在顶部时开始
         swipeToLoadLayout.setOnChildScrollUpCallback(new SwipeRefreshLayout.OnChildScrollUpCallback() {

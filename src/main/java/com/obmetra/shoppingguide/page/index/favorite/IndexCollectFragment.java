@@ -230,7 +230,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
         presenterLoader = new PresenterLoader();
 
-        topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
+        topBaseLayout = rootView.findViewById(R.id.index_collect_top_base);
         int status_height = DisplayUtil.getStatusBarHeight();
         topBaseLayout.setPadding(0, status_height, 0, 0);
     }

@@ -441,7 +441,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 .inflate(R.layout
                                 .layout_index_home_indicator_tab,
                         frame_index_home_tab_base, false));
-        tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
+        tabLayout = frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabSpacing(14, 14);// 每个tab item间距
         tabLayout.setScrollOffset(-DisplayUtil.dp2px(28.0));// tab标志条判定为居中的像素偏移
         // TODO tab
@@ -540,7 +540,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
-        topBase = (LinearLayout) rootView.findViewById(R.id.index_home_new_top_base);
+        topBase = rootView.findViewById(R.id.index_home_new_top_base);
         int statusBarHeight = DisplayUtil.getStatusBarHeight();
         topBase.setPadding(0, statusBarHeight, 0, 0);
         allBacBanner = rootView.findViewById(R.id.v_home_all_bac_banner);
@@ -548,32 +548,32 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         allBacNor1 = rootView.findViewById(R.id.v_home_all_bac_nor1);
         allBacNor2 = rootView.findViewById(R.id.v_home_all_bac_nor2);
 
-        pickFixationBase1 = (LinearLayout) rootView
+        pickFixationBase1 = rootView
                 .findViewById(R.id.linear_index_home_pick_fixation_base1);
-        pickFixationBase2 = (LinearLayout) rootView
+        pickFixationBase2 = rootView
                 .findViewById(R.id.linear_index_home_pick_fixation_base2);
-        pickFixationBase3 = (LinearLayout) rootView
+        pickFixationBase3 = rootView
                 .findViewById(R.id.linear_index_home_pick_fixation_base3);
-        pickFixationBase4 = (LinearLayout) rootView
+        pickFixationBase4 = rootView
                 .findViewById(R.id.linear_index_home_pick_fixation_base4);
         setNorBac1Alpha(0.0f);
         setNorBac2Alpha(0.0f);
         lineSnapTop = rootView.findViewById(R.id.index_home_line_snap_top);
         lineSnapBottom = rootView.findViewById(R.id.index_home_line_snap_bottom);
-        strategyBase = (LinearLayout) rootView.findViewById(R.id.index_home_strategy_base);
-        categoryPopBase = (LinearLayout) rootView.findViewById(R.id.index_home_category_pop_base);
-        categoryGrid = (MyGridView) rootView.findViewById(R.id.index_home_grid_pop_category);
+        strategyBase = rootView.findViewById(R.id.index_home_strategy_base);
+        categoryPopBase = rootView.findViewById(R.id.index_home_category_pop_base);
+        categoryGrid = rootView.findViewById(R.id.index_home_grid_pop_category);
         categoryPopClose = rootView.findViewById(R.id.index_home_v_pop_close);
-        viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
-        categoryPickRemind = (LinearLayout) rootView
+        viewPager = rootView.findViewById(R.id.viewpager);
+        categoryPickRemind = rootView
                 .findViewById(R.id.linear_index_home_category_pick_remind);
-        categoryPickPic = (ImageView) rootView.findViewById(R.id.img_index_home_category_pick_pic);
-        floatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        floatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        floatBtnNumBase = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        floatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        floatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
-        dragFloatView = (LinearLayout) rootView.findViewById(R.id.drag_float_view_index_ad);
+        categoryPickPic = rootView.findViewById(R.id.img_index_home_category_pick_pic);
+        floatBtnNumCurrent = rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatBtnNumTotal = rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatBtnNumBase = rootView.findViewById(R.id.linear_float_btn_num);
+        floatBtnToTop = rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtn = rootView.findViewById(R.id.relative_float_btn);
+        dragFloatView = rootView.findViewById(R.id.drag_float_view_index_ad);
     }
 
 

@@ -22,7 +22,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        EditText name = (EditText) findViewById(R.id.edit_login_name);
+        EditText name = findViewById(R.id.edit_login_name);
         LoginUtil.login(this, name.getText().toString());
         finish();
     }
