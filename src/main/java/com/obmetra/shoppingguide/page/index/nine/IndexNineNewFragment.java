@@ -76,16 +76,16 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     private static TextView tvFloatBtnNumTotal;
 
     public static boolean isNotBackKey(int keyCode, KeyEvent event) {
-        boolean lrstFlag;
+        boolean notBackKey;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                lrstFlag = false;
+                notBackKey = false;
                 break;
             default:
-                lrstFlag = true;
+                notBackKey = true;
                 break;
         }
-        return lrstFlag;
+        return notBackKey;
     }
 
     public static LinearLayout getLinearFloatBtnNum() {

@@ -28,7 +28,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
 
     @Bind(R.id.swipe_target)
     RecyclerView recyclerGoodsList;
@@ -100,7 +100,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
         //设置下拉刷新监听
         mSwipeToLoadLayout.setOnRefreshListener(this);
         //点击返回
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
         //设置标题
         tvGoodsListTitle.setText(title);
         /**
