@@ -78,7 +78,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
     /**
      * Static so a response callback can reach it. It reads the static views and activity that
-     * initView sets, so it must not run before initView. The list must not be null; an empty list
+     * createView sets, so it must not run before createView. The list must not be null; an empty list
      * gives the 25:75 split and no tabs.
      */
     public static void applyCategories(List<CategoryLevel1> parentCategories) {
@@ -216,8 +216,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                         swipeToLoadLayout.setRefreshing(false);
                         LogUtil.log("IndexCategoryProFragment--call---->" + vm.getStatus());
                         if (vm != null) {
-                            List<CategoryLevel1> categories = new ArrayList<>();
-                            categories = vm.getData();
+                            List<CategoryLevel1> categories = vm.getData();
                             linearLoading.setVisibility(View.GONE);
                             linearCategoryBase.setVisibility(View.VISIBLE);
                             // Tab widths and the tab adapter are set first, then the pager adapter
